@@ -42,13 +42,17 @@ public class UCGameSDK {
 	public void initSDK(Context ctx, UCLogLevel level, boolean debug, GameParamInfo info,
 			UCCallbackListener<String> listener) throws UCCallbackListenerNullException {
 		check(listener);
-		initialised = true;
+		initialised = info.getCpId() > 0 && info.getGameId() > 0;
 		Log.d(TAG, "initSDK " + info + " " + orientation);
-		listener.callback(0, "init ok");
+		listener.callback(initialised ? 0 : -2, initialised ? "init ok" : "no such cpId or gameId");
 	}
 
 	public void login(Context ctx, UCCallbackListener<String> listener) throws UCCallbackListenerNullException {
 		check(listener);
+		if (!initialised) {
+			listener.callback(-10, "not initialised");
+			return;
+		}
 		sid = UUID.randomUUID().toString();
 		listener.callback(0, "login ok");
 	}

@@ -16,6 +16,10 @@ public abstract class BifrostAccountComponent {
 		bf.listener.onResult("initSuccess", data);
 	}
 
+	public void initFail() {
+		bf.listener.onResult("initFail", null);
+	}
+
 	public void loginSuccess(String userId, String userName, String userToken) {
 		JSONObject data = new JSONObject();
 		try {

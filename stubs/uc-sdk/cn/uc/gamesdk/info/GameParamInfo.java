@@ -9,6 +9,14 @@ public class GameParamInfo {
 		this.cpId = cpId;
 	}
 
+	public int getCpId() {
+		return cpId;
+	}
+
+	public int getGameId() {
+		return gameId;
+	}
+
 	public void setGameId(int gameId) {
 		this.gameId = gameId;
 	}

@@ -57,8 +57,12 @@ public class UcComponent extends BifrostAccountComponent {
 							new UCCallbackListener<String>() {
 								@Override
 								public void callback(int statusCode, String msg) {
-									// initSuccess is reported whatever statusCode the SDK returns.
-									initSuccess(null);
+									// Only status 0 reports initSuccess; any other status reports initFail.
+									if (statusCode == 0) {
+										initSuccess(null);
+									} else {
+										initFail();
+									}
 								}
 							});
 				} catch (UCCallbackListenerNullException e) {
@@ -114,10 +118,9 @@ public class UcComponent extends BifrostAccountComponent {
 													BifrostLog.d("result" + result.toString());
 													JSONObject rs = new JSONObject(
 															result);
-													// Only a status of "OK" logs the user in and any
-													// other status calls loginFail. A JSONException,
-													// from a malformed reply or a missing field, only
-													// prints a trace, so neither result is reported.
+													// Only a status of "OK" logs the user in; any
+													// other status, a malformed reply or a missing
+													// field calls loginFail.
 													if ("OK".equals(rs
 															.getString("status"))) {
 														JSONObject jo = new JSONObject(
@@ -135,13 +138,15 @@ public class UcComponent extends BifrostAccountComponent {
 													}
 												} catch (JSONException e) {
 													e.printStackTrace();
+													loginFail();
 												}
 											}
 										}).start();
 									} else {
-										// A non-zero status is only logged; loginFail is not
-										// called.
+										// A non-zero status, such as a cancelled login,
+										// calls loginFail.
 										BifrostLog.d("login fail and go else");
+										loginFail();
 									}
 								}
 							});

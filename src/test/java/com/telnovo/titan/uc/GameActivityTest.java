@@ -48,6 +48,12 @@ public class GameActivityTest {
 	public void startInitialisesSdkInLandscapeAndReportsInitSuccess() {
 		assertTrue(log("UCGameSDK").contains("initSDK cpId=10001 gameId=20002 serverId=3003 LANDSCAPE"));
 		assertTrue(log("Bifrost").contains("game got initSuccess"));
+
+		game.bf.bfcc.setConfig("cpId", "0");
+		game.uc.init(null);
+		assertTrue(log("Bifrost").contains("game got initFail"));
+		game.uc.login(null);
+		assertTrue(log("Bifrost").contains("game got loginFail"));
 	}
 
 	@Test
@@ -71,6 +77,11 @@ public class GameActivityTest {
 
 			game.bf.bfcc.setConfig("enGameName", "another");
 			game.uc.init(null);
+			game.uc.login(null);
+			await("loginFail");
+
+			ShadowLog.clear();
+			game.bf.bfcc.setConfig("getUrl", server.url().replace("/login", "/"));
 			game.uc.login(null);
 			await("loginFail");
 		} finally {
