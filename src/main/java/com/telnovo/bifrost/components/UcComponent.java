@@ -88,7 +88,7 @@ public class UcComponent extends BifrostAccountComponent {
 										// id and name are empty and the SDK sid is passed on as
 										// the token.
 										if(gameName.equals("luanshiqu")){
-											createFloatButoon();
+											createFloatButton();
 											showFloatButton();
 											loginSuccess("", "", UCGameSDK.defaultSDK().getSid());
 											return;
@@ -125,7 +125,7 @@ public class UcComponent extends BifrostAccountComponent {
 															.getString("status"))) {
 														JSONObject jo = new JSONObject(
 																rs.optString("data"));
-														createFloatButoon();
+														createFloatButton();
 														showFloatButton();
 														loginSuccess(
 																jo.getString("user_id"),
@@ -279,7 +279,7 @@ public class UcComponent extends BifrostAccountComponent {
 		}
 	}
 
-	private void createFloatButoon() {
+	private void createFloatButton() {
 
 		bf.gameAct.runOnUiThread(new Runnable() {
 
@@ -323,7 +323,7 @@ public class UcComponent extends BifrostAccountComponent {
 								else if( exitCodeContinue == statusCode ){
 									BifrostLog.e("UCGameSDK退出SDK");
 									// The float button is removed before the game quits.
-									ucSdkDestoryFloatButton();
+									ucSdkDestroyFloatButton();
 									quitGame();
 								}
 							}
@@ -335,7 +335,7 @@ public class UcComponent extends BifrostAccountComponent {
 		return true;
 	}
 
-	private void ucSdkDestoryFloatButton(){
+	private void ucSdkDestroyFloatButton(){
 		bf.gameAct.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
