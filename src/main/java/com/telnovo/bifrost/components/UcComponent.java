@@ -115,7 +115,7 @@ public class UcComponent extends BifrostAccountComponent {
 																	jsonObject
 																			.toString(),
 																	getUrl);
-													BifrostLog.d("result" + result.toString());
+													BifrostLog.d("result" + result);
 													JSONObject rs = new JSONObject(
 															result);
 													// Only a status of "OK" logs the user in; any
@@ -163,8 +163,8 @@ public class UcComponent extends BifrostAccountComponent {
 		try {
 			// Letters are stripped from the section id, so "s12" becomes "12" and the zone name
 			// reads "12区 " followed by sec_name.
-			String sid= bfcc.getConfig("sec").replaceAll("[A-Za-z]", "");
-			final String sectionName=sid+"区 "+bfcc.getConfig("sec_name");
+			String sectionNumber= bfcc.getConfig("sec").replaceAll("[A-Za-z]", "");
+			final String sectionName=sectionNumber+"区 "+bfcc.getConfig("sec_name");
 			Log.i("UCGameSDK section name:", sectionName);
 			jsonExData.put("roleId", bfcc.getConfig("id"));//角色id
 			jsonExData.put("roleName", bfcc.getConfig("name"));//角色昵称
